@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ZombieEntity: a hostile mob that may be a baby.
+package net.minecraft;
+
+public class class_1642 extends class_1588 {
+    public class_1642(class_1299<? extends class_1642> type, class_1937 world) {
+        super(type, world);
+        method_5996(class_5134.field_23721).standin$setBase(3);
+        method_5996(class_5134.field_23719).standin$setBase(0.23);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ItemGroup: a creative tab; Entries is what its contents are added through.
+package net.minecraft;
+
+public class class_1761 {
+    public interface class_7704 {
+        void method_45420(class_1799 stack);
+
+        default void method_45421(class_1935 item) { method_45420(new class_1799(item)); }
+    }
+}

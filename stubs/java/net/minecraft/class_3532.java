@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's MathHelper: clamps, floor, sine and lerp.
+package net.minecraft;
+
+public final class class_3532 {
+    private class_3532() {}
+
+    public static int method_15340(int v, int min, int max) { return v < min ? min : Math.min(v, max); }
+    public static float method_15363(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
+    public static double method_15350(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
+    public static int method_15357(double v) { return (int) Math.floor(v); }
+    public static float method_15374(float v) { return (float) Math.sin(v); }
+    public static float method_16439(float delta, float start, float end) { return start + delta * (end - start); }
+}
