@@ -19,7 +19,7 @@ public class class_1703 {
     public void standin$click(int index, int button, class_1657 player) {
         if (index < 0 || index >= field_7761.size()) return;
         class_1735 slot = field_7761.get(index);
-        class_1799 there = slot.standin$getStack();
+        class_1799 there = slot.method_7677();
         if (cursor.method_7960()) {
             cursor = slot.standin$take(player);
         } else if (slot.method_7680(cursor)) {

@@ -16,12 +16,12 @@ public class class_1735 {
     public int method_34266() { return index; }
     public boolean method_7680(class_1799 stack) { return true; }
     public boolean method_7674(class_1657 player) { return true; }
-    public class_1799 standin$getStack() { return field_7871.method_5438(index); }
+    public class_1799 method_7677() { return field_7871.method_5438(index); }
     public void standin$setStack(class_1799 stack) { field_7871.method_5447(index, stack); }
 
     /** Takes the whole stack out if the player may; empty otherwise. */
     public class_1799 standin$take(class_1657 player) {
-        class_1799 stack = standin$getStack();
+        class_1799 stack = method_7677();
         if (stack.method_7960() || !method_7674(player)) return class_1799.field_8037;
         standin$setStack(class_1799.field_8037);
         standin$onTake(player, stack);

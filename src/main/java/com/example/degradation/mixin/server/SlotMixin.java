@@ -4,6 +4,7 @@ import com.example.degradation.util.Rules;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
+import net.minecraft.class_1734;
 import net.minecraft.class_1661;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
@@ -20,6 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SlotMixin {
     @Shadow @Final public class_1263 field_7871;
     @Shadow public abstract int method_34266();
+    @Shadow public abstract class_1799 method_7677();
 
     /**
      * A slot counts as locked only when all three hold: its inventory is a class_1661,
@@ -46,5 +48,7 @@ public abstract class SlotMixin {
     @Inject(method = "method_7674", at = @At("HEAD"), cancellable = true)
     private void degradation$noTake(class_1657 player, CallbackInfoReturnable<Boolean> cir) {
         if (degradation$locked()) cir.setReturnValue(false);
+        // A crafting result is refused where the stage forbids crafting it.
+        else if ((Object) this instanceof class_1734 && Rules.craftBlocked(player, method_7677())) cir.setReturnValue(false);
     }
 }
