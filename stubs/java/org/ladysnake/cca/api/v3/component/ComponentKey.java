@@ -39,15 +39,15 @@ public final class ComponentKey<C extends Component> {
         return Optional.ofNullable(componentClass.cast(entity.standin$components.get(this)));
     }
 
-    // Sends the provider's component to every player in its world whose connection is the local client.
+    // Writes a packet for every player in the provider's world; only the local client's one is delivered.
     public void sync(Object provider) {
         if (!(get(provider) instanceof AutoSyncedComponent component)) return;
         class_1297 entity = (class_1297) provider;
         for (class_1657 player : entity.method_73183().method_18456()) {
-            if (!(player instanceof class_3222 recipient) || recipient.field_13987 == null
-                    || !recipient.field_13987.standin$local || !component.shouldSyncWith(recipient)) continue;
+            if (!(player instanceof class_3222 recipient) || !component.shouldSyncWith(recipient)) continue;
             class_9129 buf = new class_9129(Unpooled.buffer());
             component.writeSyncPacket(buf, recipient);
+            if (recipient.field_13987 == null || !recipient.field_13987.standin$local) continue;
             class_310 client = class_310.method_1551();
             class_1937 clientWorld = client == null ? null : client.field_1687;
             if (clientWorld == null) continue;
