@@ -1,4 +1,4 @@
-// Host-only: the wire between the local client and the server; payloads go through their codecs over a netty buffer.
+// Stand-in for the network connection: the wire between the local client and the server; payloads go through their codecs over a netty buffer.
 package standin.net;
 
 import io.netty.buffer.ByteBuf;

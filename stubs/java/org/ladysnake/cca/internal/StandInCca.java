@@ -1,4 +1,4 @@
-// Host-only CCA core: player factories from the entrypoints, attach to each player, save, load and respawn copy.
+// Stand-in for Cardinal Components' internals: player factories from the entrypoints, attach to each player, save, load and respawn copy.
 package org.ladysnake.cca.internal;
 
 import java.util.ArrayList;
