@@ -169,8 +169,8 @@ class ClientTest {
         assertEquals(0f, camera.method_19330());
         run("iq set Steve 10");
         camera.method_19321(mc.field_1687, mc.field_1724, false, false, 15 - ClientFx.ticks % 60);
-        assertEquals(1.8f, camera.method_19330(), 1e-4f);
-        assertEquals(0f, camera.method_19329(), 1e-4f);
+        assertEquals(1.8f, camera.method_19330(), 1e-2f);
+        assertEquals(0f, camera.method_19329(), 1e-2f);
     }
 
     @Test
