@@ -12,7 +12,6 @@ public class class_10124 {
         this.sound = sound;
     }
 
-    public int standin$consumeTicks() { return (int) (consumeSeconds * 20); }
     public class_6880<class_3414> standin$sound() { return sound; }
 
     /** The end of eating or drinking: the stack's food takes effect, then one item is used up. */

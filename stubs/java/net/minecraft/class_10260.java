@@ -10,8 +10,6 @@ public class class_10260<T extends class_1703> extends class_465<T> {
         this.field_54474 = recipeBook;
     }
 
-    public class_507<?> standin$recipeBook() { return field_54474; }
-
     @Override
     protected void method_25426() {
         super.method_25426();

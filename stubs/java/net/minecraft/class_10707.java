@@ -2,16 +2,6 @@
 package net.minecraft;
 
 public class class_10707 {
-    private int blocked;
-    private float blockedDamage;
-
-    /** The shield takes the hit in the entity's place; each blocked hit is counted with its damage. */
-    public void method_67204(class_1937 world, class_1799 stack, class_1309 entity, class_1268 hand, float itemDamage) {
-        if (world.method_8608() || stack.method_7960()) return;
-        blocked++;
-        blockedDamage += itemDamage;
-    }
-
-    public int standin$blocked() { return blocked; }
-    public float standin$blockedDamage() { return blockedDamage; }
+    /** The shield takes the hit in the entity's place; the entity drops the damage, nothing is kept here. */
+    public void method_67204(class_1937 world, class_1799 stack, class_1309 entity, class_1268 hand, float itemDamage) {}
 }

@@ -22,8 +22,6 @@ public class class_1144 {
         soundSystem.standin$play(sound, delay);
     }
 
-    public class_1140 standin$soundSystem() { return soundSystem; }
-
     public void standin$tick() {
         soundSystem.standin$tick();
     }

@@ -6,8 +6,6 @@ public class class_1293 {
     private int duration;
     private final int amplifier;
     private final boolean ambient;
-    private final boolean showParticles;
-    private final boolean showIcon;
 
     public class_1293(class_6880<class_1291> type, int duration, int amplifier) {
         this(type, duration, amplifier, false, true);
@@ -23,16 +21,12 @@ public class class_1293 {
         this.duration = duration;
         this.amplifier = amplifier;
         this.ambient = ambient;
-        this.showParticles = showParticles;
-        this.showIcon = showIcon;
     }
 
     public class_6880<class_1291> method_5579() { return type; }
     public int method_5584() { return duration; }
     public int method_5578() { return amplifier; }
     public boolean method_5591() { return ambient; }
-    public boolean method_5581() { return showParticles; }
-    public boolean method_5592() { return showIcon; }
 
     /** One tick of the effect: counts its duration down; false once it has run out. */
     public boolean standin$tick() { return --duration > 0; }

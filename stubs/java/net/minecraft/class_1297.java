@@ -107,7 +107,6 @@ public class class_1297 {
 
     public boolean method_5799() { return world.method_8316(method_24515()).method_15767(class_3486.field_15517); }
     public boolean standin$inLava() { return world.method_8316(method_24515()).method_15767(class_3486.field_15518); }
-    public int standin$fireTicks() { return fireTicks; }
     public void method_5646() { fireTicks = 0; }
 
     /** Entities without health take no damage; items and living entities override. */
@@ -117,7 +116,6 @@ public class class_1297 {
     public class_1542 method_5775(class_3218 world, class_1799 stack) {
         if (stack.method_7960()) return null;
         class_1542 item = new class_1542(world, x, y, z, stack);
-        item.method_6982(10);
         world.method_8649(item);
         return item;
     }

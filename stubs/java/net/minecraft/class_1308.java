@@ -7,7 +7,6 @@ public class class_1308 extends class_1309 {
     private final class_1408 navigation = new class_1408(this);
     private final class_1333 lookControl = new class_1333(this);
     private class_1309 target;
-    private boolean canPickUpLoot, baby;
 
     public class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -18,10 +17,8 @@ public class class_1308 extends class_1309 {
     public class_1333 method_5988() { return lookControl; }
     public class_1309 method_5968() { return target; }
     public void method_5980(class_1309 target) { this.target = target; }
-    public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
-    public boolean standin$canPickUpLoot() { return canPickUpLoot; }
-    public void method_7217(boolean baby) { this.baby = baby; }
-    public boolean standin$isBaby() { return baby; }
+    public void method_5952(boolean canPickUpLoot) {}
+    public void method_7217(boolean baby) {}
 
     /** A melee hit with this mob's attack damage. */
     public boolean method_6121(class_3218 world, class_1297 target) {

@@ -27,8 +27,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public float standin$getHealth() { return health; }
-    public void standin$setHealth(float health) { this.health = Math.max(0, Math.min(20, health)); }
-    public boolean standin$isDead() { return health <= 0; }
 
     @Override
     public boolean method_5805() { return !method_31481() && health > 0; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's EntityAttributeInstance: one entity's base value of an attribute plus its modifiers.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,9 +14,7 @@ public class class_1324 {
         this.base = attribute.comp_349().standin$fallback();
     }
 
-    public double standin$getBase() { return base; }
     public void standin$setBase(double base) { this.base = base; }
-    public Collection<class_1322> standin$modifiers() { return modifiers.values(); }
     public boolean method_6196(class_2960 id) { return modifiers.containsKey(id); }
     public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; }
 

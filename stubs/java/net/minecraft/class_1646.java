@@ -15,7 +15,6 @@ public class class_1646 extends class_3988 {
 
     public class_3850 method_7231() { return data; }
     public void method_7195(class_3850 data) { this.data = data; }
-    public int standin$experience() { return experience; }
 
     /** Trades earn experience; once there is enough for the next level, the villager levels up 40 ticks later. */
     @Override

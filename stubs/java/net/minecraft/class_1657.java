@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PlayerEntity: name and offline UUID, inventory and screen handlers, abilities and game
-// mode, experience levels, dropping items, attacking, sleeping, and messages shown to the player.
+// mode, experience levels, dropping items, sleeping, and messages shown to the player.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -41,7 +41,6 @@ public class class_1657 extends class_1309 implements class_11890 {
 
     public class_1661 method_31548() { return inventory; }
     public class_1656 method_31549() { return abilities; }
-    public class_1934 standin$gameMode() { return gameMode; }
 
     @Override
     public boolean method_7325() { return gameMode == class_1934.field_9219; }
@@ -83,7 +82,6 @@ public class class_1657 extends class_1309 implements class_11890 {
     public class_1542 method_7329(class_1799 stack, boolean throwRandomly, boolean retainOwnership) {
         if (stack.method_7960()) return null;
         class_1542 item = new class_1542(method_73183(), method_23317(), method_23320() - 0.3, method_23321(), stack);
-        item.method_6982(40);
         if (retainOwnership) item.standin$setThrower(this);
         class_5819 r = method_59922();
         if (throwRandomly) {
@@ -95,13 +93,5 @@ public class class_1657 extends class_1309 implements class_11890 {
         }
         if (!method_73183().method_8608()) method_73183().method_8649(item);
         return item;
-    }
-
-    /** A melee attack on an entity with this player's attack damage; nothing happens to unattackable ones. */
-    public boolean standin$attack(class_1297 target) {
-        if (!target.method_5732() || !(method_73183() instanceof class_3218 sw)) return false;
-        method_6104(class_1268.field_5808);
-        float damage = (float) method_5996(class_5134.field_23721).standin$getValue();
-        return target.method_64397(sw, new class_1282(class_8111.standin$PLAYER_ATTACK, this, this), damage);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: a kind of item with its registry key, max count, rarity and default components.
+// Stand-in for Minecraft's Item: a kind of item with its registry key, max count and default components.
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -7,21 +7,18 @@ import java.util.Map;
 public class class_1792 implements class_1935 {
     private final class_5321<class_1792> key;
     private final int maxCount;
-    private final class_1814 rarity;
     private final Map<class_9331<?>, Object> components;
 
     public class_1792(class_1793 settings) {
         if (settings.key == null) throw new NullPointerException("Item id not set");
         this.key = settings.key;
         this.maxCount = settings.maxCount;
-        this.rarity = settings.rarity;
         this.components = Map.copyOf(settings.components);
     }
 
     @Override
     public class_1792 method_8389() { return this; }
     public int standin$maxCount() { return maxCount; }
-    public class_1814 standin$rarity() { return rarity; }
 
     /** The components every new stack of this item starts with. */
     public Map<class_9331<?>, Object> standin$components() { return components; }
@@ -51,7 +48,6 @@ public class class_1792 implements class_1935 {
     public static class class_1793 {
         private class_5321<class_1792> key;
         private int maxCount = 64;
-        private class_1814 rarity = class_1814.field_8906;
         private final Map<class_9331<?>, Object> components = new LinkedHashMap<>();
 
         public class_1793 method_7889(int maxCount) {
@@ -60,7 +56,6 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_7894(class_1814 rarity) {
-            this.rarity = rarity;
             return this;
         }
 

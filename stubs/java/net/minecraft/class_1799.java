@@ -72,15 +72,7 @@ public class class_1799 {
     public boolean method_7960() { return item == null || item == class_1802.field_8162 || count <= 0; }
     public int method_7947() { return method_7960() ? 0 : count; }
     public void method_7939(int count) { this.count = count; }
-    public void method_7933(int n) { count += n; }
     public void method_7934(int n) { count -= n; }
-
-    public class_1799 method_7971(int n) {
-        int taken = Math.min(n, count);
-        class_1799 part = method_46651(taken);
-        method_7934(taken);
-        return part;
-    }
 
     public int method_7914() { return method_7909().standin$maxCount(); }
     public boolean method_7946() { return method_7914() > 1; }
@@ -97,8 +89,6 @@ public class class_1799 {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    public class_1799 method_7972() { return method_46651(count); }
-
     public class_1799 method_46651(int count) {
         return method_7960() ? field_8037 : new class_1799(item, count, components);
     }
@@ -108,7 +98,6 @@ public class class_1799 {
     }
 
     public class_2561 method_63693() { return method_7909().method_7864(this); }
-    public class_2561 method_7964() { return method_63693(); }
 
     public class_1269 method_7913(class_1937 world, class_1657 user, class_1268 hand) {
         return method_7909().method_7836(world, user, hand);
@@ -118,12 +107,6 @@ public class class_1799 {
 
     public class_1799 method_7910(class_1937 world, class_1309 user) {
         return method_7909().method_7861(this, world, user);
-    }
-
-    /** Ticks a use of this stack lasts (consumables), 0 if it is not used over time. */
-    public int method_7935(class_1309 user) {
-        class_10124 consumable = method_58694(class_9334.standin$CONSUMABLE);
-        return consumable == null ? 0 : consumable.standin$consumeTicks();
     }
 
     @Override

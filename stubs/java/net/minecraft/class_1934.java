@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's GameMode: the four game modes and the abilities each gives.
+// Stand-in for Minecraft's GameMode: the game modes and the abilities each gives.
 package net.minecraft;
 
 public enum class_1934 {
-    standin$SURVIVAL, standin$CREATIVE, standin$ADVENTURE, field_9219;
+    standin$SURVIVAL, standin$CREATIVE, field_9219;
 
     public void standin$applyTo(class_1656 abilities) {
         boolean creative = this == standin$CREATIVE, spectator = this == field_9219;

@@ -28,8 +28,6 @@ public class class_2170 {
 
     // RegistrationEnvironment
     public enum class_5364 {
-        field_25419, // ALL
-        field_25420, // DEDICATED
         field_25421  // INTEGRATED
     }
 }

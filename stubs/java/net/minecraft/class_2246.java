@@ -4,8 +4,6 @@ package net.minecraft;
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(false));
     public static final class_2248 field_10340 = register("stone", new class_2248(true));
-    public static final class_2248 field_10566 = register("dirt", new class_2248(true));
-    public static final class_2248 field_10219 = register("grass_block", new class_2248(true));
     public static final class_2248 field_10382 = register("water", new class_2248(false, class_3612.field_15910));
     public static final class_2248 field_10164 = register("lava", new class_2248(false, class_3612.field_15908));
     public static final class_2248 field_10161 = register("oak_planks", new class_2248(true));
@@ -19,8 +17,6 @@ public final class class_2246 {
     public static final class_2248 field_10336 = register("torch", new class_2248(false));
     public static final class_2248 field_9980 = register("crafting_table", new class_2304());
     public static final class_2248 field_10485 = register("enchanting_table", new class_2331());
-    public static final class_2248 field_10333 = register("brewing_stand", new class_2260());
-    public static final class_2248 field_10535 = register("anvil", new class_2199());
     public static final class_2248 field_10069 = register("red_bed", new class_2244());
     public static final class_2248 field_10183 = register("cake", new class_2272());
     public static final class_2248 field_10377 = register("comparator", new class_2286());

@@ -35,7 +35,6 @@ public class class_2378<T> {
         return ref;
     }
 
-    public class_5321<? extends class_2378<T>> standin$key() { return key; }
     public Stream<T> method_10220() { return byId.values().stream().map(class_6880.class_6883::comp_349); }
 
     public T method_63535(class_2960 id) {

@@ -38,11 +38,6 @@ public class class_243 {
         return len < 1.0E-5 ? field_1353 : method_1021(1 / len);
     }
 
-    public double method_1025(class_243 v) {
-        double len = v.method_1020(this).method_1033();
-        return len * len;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_243 v && v.field_1352 == field_1352 && v.field_1351 == field_1351 && v.field_1350 == field_1350;

@@ -19,11 +19,6 @@ public class class_2487 implements class_2520 {
         return entries.get(key);
     }
 
-    // contains
-    public boolean method_10545(String key) {
-        return entries.containsKey(key);
-    }
-
     // getKeys
     public Set<String> method_10541() {
         return entries.keySet();

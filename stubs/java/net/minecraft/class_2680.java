@@ -14,7 +14,6 @@ public class class_2680 {
     }
 
     public class_2248 method_26204() { return block; }
-    public boolean method_27852(class_2248 block) { return this.block == block; }
     public boolean method_26215() { return block == class_2246.field_10124; }
     public boolean method_26212(class_1936 world, class_2338 pos) { return block.standin$solid(); }
 

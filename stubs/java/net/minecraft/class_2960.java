@@ -20,7 +20,6 @@ public final class class_2960 implements Comparable<class_2960> {
     }
 
     public static class_2960 method_60656(String path) { return new class_2960("minecraft", path); }
-    public String method_12836() { return namespace; }
     public String method_12832() { return path; }
 
     @Override

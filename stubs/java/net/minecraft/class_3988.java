@@ -12,7 +12,6 @@ public class class_3988 extends class_1308 {
     public void standin$setCustomer(class_1657 customer) { this.customer = customer; }
 
     public void method_8262(class_1914 offer) {
-        offer.standin$use();
         standin$afterUsing(offer);
     }
 

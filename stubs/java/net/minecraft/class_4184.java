@@ -4,13 +4,9 @@ package net.minecraft;
 public class class_4184 {
     private float yaw;
     private float pitch;
-    private class_1297 focused;
-    private boolean thirdPerson;
 
     public void method_19321(class_1937 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView,
                              float tickDelta) {
-        this.focused = focusedEntity;
-        this.thirdPerson = thirdPerson;
         method_19325(focusedEntity.method_36454(), focusedEntity.method_36455());
         if (thirdPerson && inverseView) method_19325(yaw + 180f, -pitch);
     }
@@ -23,8 +19,4 @@ public class class_4184 {
     public float method_19330() { return yaw; }
 
     public float method_19329() { return pitch; }
-
-    public class_1297 standin$focused() { return focused; }
-
-    public boolean standin$thirdPerson() { return thirdPerson; }
 }

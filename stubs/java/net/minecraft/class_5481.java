@@ -4,14 +4,4 @@ package net.minecraft;
 @FunctionalInterface
 public interface class_5481 {
     boolean accept(class_5224 visitor);
-
-    /** The code points an ordered text feeds, as a string. */
-    static String standin$string(class_5481 text) {
-        StringBuilder sb = new StringBuilder();
-        text.accept((index, style, codePoint) -> {
-            sb.appendCodePoint(codePoint);
-            return true;
-        });
-        return sb.toString();
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's DamageType: a kind of damage, named by its message id.
+// Stand-in for Minecraft's DamageType: a kind of damage, known here only by its registry key.
 package net.minecraft;
 
-public record class_8110(String standin$msgId) {
+public record class_8110() {
 }

@@ -73,10 +73,6 @@ public class MinecraftServer {
         running = false;
     }
 
-    public boolean standin$running() {
-        return running;
-    }
-
     public boolean standin$stopped() {
         return stopped;
     }

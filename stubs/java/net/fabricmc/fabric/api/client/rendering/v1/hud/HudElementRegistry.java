@@ -29,11 +29,6 @@ public final class HudElementRegistry {
         return -1;
     }
 
-    /** Ids in drawing order. */
-    public static synchronized List<class_2960> standin$ids() {
-        return ENTRIES.stream().map(Entry::id).toList();
-    }
-
     public static void standin$render(class_332 context, class_9779 tickCounter) {
         List<Entry> snapshot;
         synchronized (HudElementRegistry.class) { snapshot = List.copyOf(ENTRIES); }
