@@ -17,8 +17,9 @@ public class class_1308 extends class_1309 {
     public class_1333 method_5988() { return lookControl; }
     public class_1309 method_5968() { return target; }
     public void method_5980(class_1309 target) { this.target = target; }
-    public void method_5952(boolean canPickUpLoot) {}
-    public void method_7217(boolean baby) {}
+    private boolean canPickUpLoot, baby;
+    public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+    public void method_7217(boolean baby) { this.baby = baby; }
 
     /** A melee hit with this mob's attack damage. */
     public boolean method_6121(class_3218 world, class_1297 target) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: a dropped stack with a thrower, health, and a despawn age.
+// Stand-in for Minecraft's ItemEntity: a dropped stack with a pickup delay, a thrower, health, and a despawn age.
 package net.minecraft;
 
 import java.util.UUID;
@@ -6,7 +6,7 @@ import java.util.UUID;
 public class class_1542 extends class_1297 {
     private class_1799 stack;
     private UUID thrower;
-    private int age;
+    private int pickupDelay, age;
     private float health = 5;
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
@@ -21,7 +21,7 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 standin$getStack() { return stack; }
-    public void method_6982(int ticks) {}
+    public void method_6982(int ticks) { pickupDelay = ticks; }
     public void standin$setThrower(class_1297 thrower) { this.thrower = thrower == null ? null : thrower.method_5667(); }
 
     /** The thrower, looked up by UUID in this item's world; null when unknown or not there. */

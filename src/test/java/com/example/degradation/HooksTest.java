@@ -162,7 +162,6 @@ class HooksTest {
 
     private void sign(String text) {
         var sign = new class_2625(new class_2338(2, 64, 2), field_10121.method_9564());
-        sign.standin$setEditor(steve.method_5667());
         sign.method_49836(steve, true, List.of(new class_5837(text)));
     }
 
@@ -246,6 +245,7 @@ class HooksTest {
         var arrow = mob(class_1299.standin$ARROW, 11);
         reward(10, () -> kill(mob(standin$CREEPER, 12), class_8111.standin$ARROW, arrow, steve), "Снайпер");
         var skeleton = mob(standin$SKELETON, 5);
+        arrow.standin$setOwner(skeleton);
         steve.standin$setStackInHand(class_1268.field_5810, new class_1799(field_8255));
         steve.standin$blockingHand = class_1268.field_5810;
         steve.standin$blocking = new class_10707();
