@@ -21,7 +21,6 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 standin$getStack() { return stack; }
-    public int standin$pickupDelay() { return pickupDelay; }
     public void method_6982(int ticks) { pickupDelay = ticks; }
     public void standin$setThrower(class_1297 thrower) { this.thrower = thrower == null ? null : thrower.method_5667(); }
 
@@ -45,7 +44,6 @@ public class class_1542 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
-        if (pickupDelay > 0) pickupDelay--;
         if (++age >= 6000) method_31472();
     }
 }
