@@ -4,8 +4,8 @@ import com.example.degradation.util.Rules;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
-import net.minecraft.class_1734;
 import net.minecraft.class_1661;
+import net.minecraft.class_1734;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 
