@@ -32,7 +32,6 @@ public final class Host {
         try {
             Path world = runDir.resolve("world");
             Files.createDirectories(world);
-            if (!Files.exists(world.resolve("level.dat"))) Files.write(world.resolve("level.dat"), new byte[0]);
             Loader.setConfigDir(runDir.resolve("config"));
             if (!loaded) {
                 loaded = true;

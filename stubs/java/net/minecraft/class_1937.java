@@ -76,6 +76,12 @@ public class class_1937 implements class_1936 {
         return key;
     }
 
+    /** Sets the clock, as a loaded level.dat gives it. */
+    public void standin$setClock(long time, long timeOfDay) {
+        this.time = time;
+        standin$timeOfDay = timeOfDay;
+    }
+
     public boolean method_8530() {
         return standin$timeOfDay % 24000 < 12542;
     }

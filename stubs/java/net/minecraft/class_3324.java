@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's PlayerManager: who is online, joining, leaving (saving their data), respawning, broadcasts.
+// Stand-in for Minecraft's PlayerManager: who is online, joining (loading their data from the world folder), leaving
+// (saving it there), respawning, broadcasts.
 package net.minecraft;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,8 +20,6 @@ import standin.Host;
 public class class_3324 {
     private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
-    /** Saved player data by UUID, as the playerdata folder holds it. */
-    private final Map<UUID, class_2487> saved = new HashMap<>();
     private final Map<UUID, class_2985> advancements = new HashMap<>();
 
     public class_3324(MinecraftServer server) {
@@ -54,7 +54,7 @@ public class class_3324 {
         class_3218 world = server.standin$overworld();
         class_3222 p = new class_3222(server, world, name);
         p.method_5808(0.5, class_1937.GROUND_Y + 1, 0.5, 0, 0);
-        class_2487 data = saved.get(p.method_5667());
+        class_2487 data = class_2507.standin$read(standin$dataFile(p));
         if (data != null) StandInCca.read(p, new class_11368(data));
         p.field_13987 = new class_3244(server, p, local);
         players.add(p);
@@ -70,10 +70,15 @@ public class class_3324 {
         if (!players.remove(p)) return;
         class_2487 data = new class_2487();
         StandInCca.write(p, new class_11372(data));
-        saved.put(p.method_5667(), data);
+        class_2507.standin$write(data, standin$dataFile(p));
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(p.field_13987, server);
         p.method_51469().standin$remove(p);
         ClientLink.leave(p);
+    }
+
+    /** The player's file in the world's playerdata folder. */
+    private Path standin$dataFile(class_3222 p) {
+        return server.method_27050(class_5218.field_24188).resolve("playerdata").resolve(p.method_5667() + ".dat");
     }
 
     /** Replaces a dead (or returning from the End) player by a fresh one whose components are copied over. */

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's MinecraftServer: three worlds, the player list, the command dispatcher and the tick loop.
+// Stand-in for Minecraft's MinecraftServer: three worlds, the player list, the command dispatcher and the tick loop;
+// the game time is kept in the world folder's level.dat.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -12,9 +13,13 @@ import java.util.function.BiConsumer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_11368;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2487;
+import net.minecraft.class_2503;
+import net.minecraft.class_2507;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -37,7 +42,22 @@ public class MinecraftServer {
         for (class_5321<class_1937> key : java.util.List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181)) {
             worlds.put(key, new class_3218(this, key));
         }
+        class_2487 level = class_2507.standin$read(worldDir.resolve("level.dat"));
+        if (level == null) standin$saveLevel();
+        else {
+            class_11368 view = new class_11368(level);
+            for (class_3218 world : worlds.values()) {
+                world.standin$setClock(view.method_71425("Time", 0), view.method_71425("DayTime", 0));
+            }
+        }
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25421);
+    }
+
+    private void standin$saveLevel() {
+        class_2487 level = new class_2487();
+        level.method_10566("Time", new class_2503(standin$overworld().method_75260()));
+        level.method_10566("DayTime", new class_2503(standin$overworld().standin$timeOfDay));
+        class_2507.standin$write(level, worldDir.resolve("level.dat"));
     }
 
     public void standin$start() {
@@ -90,6 +110,7 @@ public class MinecraftServer {
         for (class_3222 p : new java.util.ArrayList<>(playerManager.method_14571())) {
             p.field_13987.method_52396(class_2561.method_43470("Сервер остановлен"));
         }
+        standin$saveLevel();
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 

@@ -2,6 +2,7 @@ package com.example.degradation;
 
 import static com.example.degradation.Fixture.iq;
 import static com.example.degradation.Fixture.run;
+import static com.example.degradation.Fixture.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -13,6 +14,7 @@ import com.example.degradation.component.ModComponents;
 import com.example.degradation.config.DegradationConfig;
 import com.example.degradation.hud.ClientFx;
 import com.example.degradation.util.IqStage;
+import com.example.degradation.util.IqUtil;
 import com.mojang.serialization.Codec;
 
 import java.util.ArrayList;
@@ -30,6 +32,8 @@ import net.minecraft.class_3324;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import standin.Host;
 
 class ComponentTest {
     private class_3222 steve;
@@ -91,6 +95,12 @@ class ComponentTest {
         assertNull(c.lastStage);
         assertTrue(c.timers.isEmpty());
         assertFalse(c.initialized);
+        long time = IqUtil.now(back);
+        Fixture.server.method_3747(false);
+        tick(1);
+        class_3222 booted = Host.boot(Fixture.dir, true).method_3760().method_14602("Steve");
+        assertEquals(before, saved(iq(booted)));
+        assertEquals(time + 1, IqUtil.now(booted));
     }
 
     @Test

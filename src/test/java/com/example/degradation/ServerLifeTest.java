@@ -26,6 +26,7 @@ import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1282;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -50,6 +51,7 @@ import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3965;
 import net.minecraft.class_5134;
+import net.minecraft.class_8111;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -134,6 +136,10 @@ class ServerLifeTest {
         assertTrue(inv.method_5438(30).method_7960());
         assertTrue(world.standin$entities().stream()
                 .anyMatch(e -> e instanceof class_1542 i && i.standin$getStack().method_7947() == 5));
+        steve.method_64397(world, new class_1282(class_8111.standin$GENERIC), 1000);
+        steve = Fixture.server.method_3760().standin$respawn(steve, false);
+        assertEquals(0.06, attr(true), 1e-9);
+        assertEquals(0.0, attr(false), 1e-9);
         run("iq set Steve 160");
         tick(1);
         assertEquals(0.1, attr(true), 1e-9);
