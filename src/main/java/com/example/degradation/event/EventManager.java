@@ -642,7 +642,7 @@ public final class EventManager {
             // The drop height is the ground plus one, clamped to 2..8 blocks above the player. At
             // player y 64, ground 70 gives 71, and ground 60 gives 66.
             double by = Math.min(player.method_23318() + 8.0,
-                player.method_23318() + class_3532.method_15350(world.method_8624(class_2902.class_2903.field_13197, (int) bx, (int) bz) - player.method_23318() + 1.0, 2.0, 8.0));
+                player.method_23318() + class_3532.method_15350(world.method_8624(class_2902.class_2903.field_13197, class_3532.method_15357(bx), class_3532.method_15357(bz)) - player.method_23318() + 1.0, 2.0, 8.0));
             class_1542 ie = new class_1542(world, bx, by, bz, book, 0, -0.05, 0);
             ie.method_6982(20);
             world.method_8649(ie);
