@@ -76,7 +76,7 @@ public class Degradation implements ModInitializer {
         ServerTickEvents.END_SERVER_TICK.register(EventManager::tickTeachers);
 
         UseEntityCallback.EVENT.register((player, world, hand, entity, hit) -> {
-            if (entity.method_5752().contains("degradation_teacher")
+            if (entity.method_5752().contains(IqUtil.TEACHER_TAG)
                     && player instanceof class_3222 sp) {
                 // Only a handled teacher use ends processing; any other entity use passes through
                 // to other handlers.
@@ -89,7 +89,7 @@ public class Degradation implements ModInitializer {
 
         // учитель, которого никто не отслеживает, удаляется при загрузке
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-            if (entity.method_5752().contains("degradation_teacher")
+            if (entity.method_5752().contains(IqUtil.TEACHER_TAG)
                     && !EventManager.isTeacherTracked(entity.method_5667())) {
                 entity.method_31472();
             }
@@ -103,7 +103,7 @@ public class Degradation implements ModInitializer {
             // Both the causing entity and the direct source are checked, so a hallucination's
             // projectile is blocked as well as its own hit.
             if (IqUtil.isHallu(source.method_5529()) || IqUtil.isHallu(source.method_5526())) return false;
-            if (entity.method_5752().contains("degradation_teacher")) return false;
+            if (entity.method_5752().contains(IqUtil.TEACHER_TAG)) return false;
             if (entity instanceof class_3222 sp) Penalties.onDamaged(sp, source);
             return true;
         });

@@ -535,7 +535,7 @@ public final class EventManager {
         // at the player's own block instead.
         if (Math.abs(spawnPos.method_10264() - player.method_23318()) > 4) spawnPos = player.method_24515();
         teacher.method_5808(spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, 0, 0);
-        teacher.method_5780("degradation_teacher");
+        teacher.method_5780(IqUtil.TEACHER_TAG);
         teacher.method_5684(true);
         teacher.method_5665(class_2561.method_43470("Учитель"));
         // Array layout {owner UUID, despawn tick, world key}. removeTeachers and tickTeachers cast

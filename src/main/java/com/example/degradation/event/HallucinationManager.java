@@ -155,7 +155,7 @@ public final class HallucinationManager {
             }
             mob.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5,
                     r.method_43057() * 360f, 0);
-            mob.method_5780("degradation_hallu");
+            mob.method_5780(IqUtil.HALLU_TAG);
             mob.method_5780(OWNER_TAG_PREFIX + p.method_5845());
             mob.method_5684(true);
             mob.method_5952(false);

@@ -96,7 +96,7 @@ public final class IqEvents {
         // player can use the teacher, and a hallucination always returns field_5814.
         UseEntityCallback.EVENT.register((player, world, hand, entity, hit) -> {
             // учитель — пропускаем
-            if (entity.method_5752().contains("degradation_teacher")) return class_1269.field_5811;
+            if (entity.method_5752().contains(IqUtil.TEACHER_TAG)) return class_1269.field_5811;
             if (IqUtil.isHallu(entity)) return class_1269.field_5814;
             if (player.method_7325()) return class_1269.field_5811;
             if (Rules.blackout(player)) { deny(player, true); return class_1269.field_5814; }

@@ -30,7 +30,7 @@ public abstract class EntityMixin {
     private void degradation$noSave(CallbackInfoReturnable<Boolean> cir) {
         class_1297 self = (class_1297) (Object) this;
         if (IqUtil.isHallu(self)
-                || self.method_5752().contains("degradation_teacher"))
+                || self.method_5752().contains(IqUtil.TEACHER_TAG))
             cir.setReturnValue(false);
     }
 }
