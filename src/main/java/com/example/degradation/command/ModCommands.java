@@ -11,10 +11,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,28 +30,27 @@ public final class ModCommands {
 		CommandRegistrationCallback.EVENT.register((dispatcher, registry, env) -> register(dispatcher));
 	}
 
-	@SuppressWarnings("unchecked")
 	private static void register(CommandDispatcher<class_2168> dispatcher) {
 		// Both command roots use the same permission check.
-		dispatcher.register((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("iq")
-				.requires(class_2170.method_71774(class_2170.field_31839)))
-				.then(((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("get")
-						.executes(ctx -> get(ctx, ((class_2168) ctx.getSource()).method_9207())))
+		dispatcher.register(class_2170.method_9247("iq")
+				.requires(class_2170.method_71774(class_2170.field_31839))
+				.then(class_2170.method_9247("get")
+						.executes(ctx -> get(ctx, ctx.getSource().method_9207()))
 						.then(class_2170.method_9244("player", class_2186.method_9305())
-								.executes(ctx -> get(ctx, class_2186.method_9315(ctx, "player"))))))
+								.executes(ctx -> get(ctx, class_2186.method_9315(ctx, "player")))))
 				.then(class_2170.method_9247("set")
 						.then(class_2170.method_9244("player", class_2186.method_9305())
 								.then(class_2170.method_9244("value", FloatArgumentType.floatArg(0, 200)).executes(ctx -> {
 									class_3222 p = class_2186.method_9315(ctx, "player");
 									IqUtil.set(p, FloatArgumentType.getFloat(ctx, "value"));
 									return feedback(ctx, "IQ " + p.method_5477().getString() + " = " + IqUtil.comp(p).iqInt());
-								})))))
+								}))))
 				.then(class_2170.method_9247("add").then(class_2170.method_9244("player", class_2186.method_9305()).then(class_2170.method_9244("delta", FloatArgumentType.floatArg(-200, 200))
 						.executes(ctx -> {
 							class_3222 p = class_2186.method_9315(ctx, "player");
 							IqUtil.add(p, FloatArgumentType.getFloat(ctx, "delta"));
 							return feedback(ctx, "IQ " + p.method_5477().getString() + " = " + IqUtil.comp(p).iqInt());
-						})))))
+						}))))
 				.then(class_2170.method_9247("freeze")
 						.then(class_2170.method_9244("player", class_2186.method_9305())
 								.then(class_2170.method_9244("seconds", IntegerArgumentType.integer(0, 36000)).executes(ctx -> {
@@ -71,41 +67,41 @@ public final class ModCommands {
 									return feedback(ctx, "Падение IQ заморожено на " + IntegerArgumentType.getInteger(ctx, "seconds") + " с");
 								})))));
 
-		dispatcher.register((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) ((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("degradation")
-				.requires(class_2170.method_71774(class_2170.field_31839)))
+		dispatcher.register(class_2170.method_9247("degradation")
+				.requires(class_2170.method_71774(class_2170.field_31839))
 				.then(class_2170.method_9247("event")
-						.then(((RequiredArgumentBuilder<class_2168, String>) class_2170.method_9244("id", StringArgumentType.word())
+						.then(class_2170.method_9244("id", StringArgumentType.word())
 								.suggests((ctx, b) -> {
 									// Suggestions list every registered event, including disabled
 									// ones, which event() then rejects.
 									EventManager.EVENTS.forEach(e -> b.suggest(e.id()));
 									return b.buildFuture();
-								}).executes(ctx -> event(ctx, ((class_2168) ctx.getSource()).method_9207())))
-										.then(class_2170.method_9244("player", class_2186.method_9305())
-												.executes(ctx -> event(ctx, class_2186.method_9315(ctx, "player")))))))
-				.then(((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("hallu").executes(ctx -> hallu(ctx, ((class_2168) ctx.getSource()).method_9207())))
-						.then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> hallu(ctx, class_2186.method_9315(ctx, "player"))))))
+								}).executes(ctx -> event(ctx, ctx.getSource().method_9207()))
+								.then(class_2170.method_9244("player", class_2186.method_9305())
+										.executes(ctx -> event(ctx, class_2186.method_9315(ctx, "player"))))))
+				.then(class_2170.method_9247("hallu").executes(ctx -> hallu(ctx, ctx.getSource().method_9207()))
+						.then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> hallu(ctx, class_2186.method_9315(ctx, "player")))))
 				.then(class_2170.method_9247("stage")
-						.then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> stage(ctx, class_2186.method_9315(ctx, "player"))))))
-				.then(((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("reset").executes(ctx -> reset(ctx, ((class_2168) ctx.getSource()).method_9207())))
-						.then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> reset(ctx, class_2186.method_9315(ctx, "player"))))))
+						.then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> stage(ctx, class_2186.method_9315(ctx, "player")))))
+				.then(class_2170.method_9247("reset").executes(ctx -> reset(ctx, ctx.getSource().method_9207()))
+						.then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> reset(ctx, class_2186.method_9315(ctx, "player")))))
 				.then(class_2170.method_9247("pause").executes(ctx -> {
 					// This is one static flag shared by every player, not a per-player setting.
 					IqEvents.decayPaused = true;
 					return feedback(ctx, "Пассивное падение IQ остановлено");
-				})))
+				}))
 				.then(class_2170.method_9247("resume").executes(ctx -> {
 					IqEvents.decayPaused = false;
 					return feedback(ctx, "Пассивное падение IQ возобновлено");
-				})))
+				}))
 				.then(class_2170.method_9247("reload").executes(ctx -> {
 					// load() returns null on success and an error text otherwise.
 					String err = DegradationConfig.load();
 					return feedback(ctx, err == null ? "Конфиг перечитан" : "Ошибка конфига: " + err);
-				})))
+				}))
 				.then(class_2170.method_9247("debug").executes(ctx -> {
 					// This always reads the executing player's state, with no player argument.
-					class_3222 p = ((class_2168) ctx.getSource()).method_9207();
+					class_3222 p = ctx.getSource().method_9207();
 					IqComponent c = IqUtil.comp(p);
 					long now = IqUtil.now(p);
 					// The signed deltas are target minus now, so a negative value means that tick
@@ -188,10 +184,5 @@ public final class ModCommands {
 		c.nextDecayTick = IqUtil.now(p) + DegradationConfig.get().decay.intervalTicks;
 		c.sync();
 		return feedback(ctx, "IQ " + p.method_5477().getString() + " сброшен до " + c.iqInt());
-	}
-
-	@SuppressWarnings("unused")
-	private static void unused() throws CommandSyntaxException {
-		class_2170.method_9247("x");
 	}
 }
