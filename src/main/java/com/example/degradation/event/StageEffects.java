@@ -33,7 +33,7 @@ public final class StageEffects {
 
     private StageEffects() {}
 
-    private static final class_2960 DUMB_DAMAGE = Degradation.id("degradant_damage");
+    private static final class_2960 DEGRADANT_DAMAGE = Degradation.id("degradant_damage");
     private static final class_2960 BLACKOUT_DAMAGE = Degradation.id("blackout_damage");
     private static final class_2960 BLACKOUT_SPEED = Degradation.id("blackout_speed");
 
@@ -98,7 +98,7 @@ public final class StageEffects {
         // DEAD keeps the blackout damage and speed modifiers, which are only removed for earlier
         // stages.
         boolean blackout = stage == IqStage.BLACKOUT || stage == IqStage.DEAD;
-        setModifier(player, class_5134.field_23721, DUMB_DAMAGE, degradant, -0.15);
+        setModifier(player, class_5134.field_23721, DEGRADANT_DAMAGE, degradant, -0.15);
         setModifier(player, class_5134.field_23721, BLACKOUT_DAMAGE, blackout, -1.0);
         setModifier(player, class_5134.field_23719, BLACKOUT_SPEED, blackout, -0.40);
     }
