@@ -76,7 +76,7 @@ public final class DeathHandler {
     }
 
     /** Start the death cutscene. */
-    public static void start(class_3222 p, com.example.degradation.component.IqComponent c, long now) {
+    public static void start(class_3222 p, IqComponent c, long now) {
         // deathDone makes this a one-shot: later calls for an already dead player do nothing.
         if (c.deathDone) {
             return;
@@ -108,7 +108,7 @@ public final class DeathHandler {
     }
 
     /** Per-tick death progression. */
-    public static void tickPlayer(class_3222 p, com.example.degradation.component.IqComponent c, long now) {
+    public static void tickPlayer(class_3222 p, IqComponent c, long now) {
         if (c.deathStartTick < 0) {
             // No cutscene running: keep the player in spectator.
             if (!p.method_7325()) {

@@ -237,7 +237,6 @@ public final class EventManager {
         // The config cap can shorten an event, and it can also turn it into an instant one.
         int dur = Math.min(def.duration(), maxDur);
         class_5819 rng = player.method_59922();
-        player.method_51469();
         c.activeEvent = dur > 0 ? id : "";
         c.activeEventStart = now;
         c.activeEventEnd = now + dur;
@@ -519,7 +518,7 @@ public final class EventManager {
 
     private static void spawnTeacher(class_3222 player, long despawnAt) {
         class_3218 world = player.method_51469();
-        class_1646 teacher = (class_1646) class_1299.field_6077.method_5883(world, class_3730.field_16467);
+        class_1646 teacher = class_1299.field_6077.method_5883(world, class_3730.field_16467);
         if (teacher == null) return;
         class_2378<class_3852> professions = world.method_30349().method_30530(class_7924.field_41234);
         class_2378<class_3854> types = world.method_30349().method_30530(class_7924.field_41235);

@@ -102,7 +102,7 @@ public final class HallucinationManager {
     }
 
     /** Drives the hallucination wave cycle for one player. */
-    public static void tickPlayer(class_3222 p, com.example.degradation.component.IqComponent c, long now) {
+    public static void tickPlayer(class_3222 p, IqComponent c, long now) {
         DegradationConfig.Hallucinations cfg = DegradationConfig.get().hallucinations;
         if (!cfg.enabled) {
             return;
@@ -181,7 +181,7 @@ public final class HallucinationManager {
         }
         // The wave time and note are recorded only when at least one mob appeared.
         if (spawned > 0) {
-            com.example.degradation.component.IqComponent c = IqUtil.comp(p);
+            IqComponent c = IqUtil.comp(p);
             c.lastHallucinationWaveTick = now;
             IqUtil.mirrorNote(p, "Тебе мерещилось.");
         }
@@ -260,8 +260,7 @@ public final class HallucinationManager {
             // offline, in another world, or the lifetime is reached.
             if (owner == null || owner.method_51469() != world || age >= lifetime) {
                 it.remove();
-                class_3222 o = owner;
-                deferred.add(() -> vanish(mob, o));
+                deferred.add(() -> vanish(mob, owner));
                 continue;
             }
             // follow the owner without teleporting and keep watching them

@@ -36,7 +36,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_5321;
-import net.minecraft.class_6880;
 import net.minecraft.class_7058;
 import net.minecraft.class_7260;
 import net.minecraft.class_7924;
@@ -48,7 +47,6 @@ public final class Rewards {
     // ---------- food ----------
 
     private static final Map<class_1792, Float> FOOD = new HashMap<>();
-    private static class_6880<?> unused;
     static {
         for (class_1792 i : new class_1792[]{class_1802.field_8726, class_1802.field_8504, class_1802.field_8748,
                 class_1802.field_8046, class_1802.field_8389, class_1802.field_8567, class_1802.field_8179,
@@ -176,7 +174,7 @@ public final class Rewards {
     /** Hash of an item stack (SHA-1 of its encoded NBT, count ignored). */
     public static String hashStack(class_3222 p, class_1799 stack) {
         try {
-            class_2520 nbt = (class_2520) class_1799.field_24671.encodeStart(
+            class_2520 nbt = class_1799.field_24671.encodeStart(
                     p.method_56673().method_57093(class_2509.field_11560), stack.method_46651(1)).getOrThrow();
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             return HexFormat.of().formatHex(md.digest(nbt.toString().getBytes(StandardCharsets.UTF_8)));

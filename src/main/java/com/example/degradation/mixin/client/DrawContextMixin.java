@@ -5,7 +5,6 @@ import com.example.degradation.util.IqStage;
 
 import net.minecraft.class_11719;
 import net.minecraft.class_2561;
-import net.minecraft.class_2583;
 import net.minecraft.class_2960;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
@@ -66,7 +65,4 @@ public abstract class DrawContextMixin {
         method_51430(tr, class_2561.method_43470(text).method_30937(), x, y, color, shadow);
         ci.cancel();
     }
-
-    @SuppressWarnings("unused")
-    private static class_2583 degradation$unused() { return class_2583.field_24360; }
 }

@@ -28,7 +28,6 @@ public abstract class RecipeBookScreenMixin {
                     target = "Lnet/minecraft/class_507;method_2597(IILnet/minecraft/class_310;Z)V",
                     shift = At.Shift.AFTER))
     private void degradation$closeBook(CallbackInfo ci) {
-        class_437 self = (class_437) (Object) this;
         // Runs right after method_2597, so a blocked book that opened is closed during init.
         // method_2591 goes through here because method_2605() is true at this point, and
         // RecipeBookWidgetMixin cancels only when it is false.
