@@ -173,9 +173,9 @@ public final class EventManager {
             }
             // Offset drawn from intervalVariance*2+1 values and shifted down. For example, a
             // variance of 100 gives an offset from -100 to +100.
-            int var = cfg.intervalVariance > 0
+            int offset = cfg.intervalVariance > 0
                 ? player.method_59922().method_43048(cfg.intervalVariance * 2 + 1) - cfg.intervalVariance : 0;
-            c.nextEventTick += cfg.intervalTicks + var;
+            c.nextEventTick += cfg.intervalTicks + offset;
             // After a long gap, or with a large negative offset, the sum can still be in the past.
             // Resetting from now stops an event firing every tick.
             if (c.nextEventTick <= now) c.nextEventTick = now + cfg.intervalTicks;

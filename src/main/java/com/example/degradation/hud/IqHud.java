@@ -216,7 +216,6 @@ public final class IqHud {
 		long ct = t - ClientFx.coinStart;
 		// 60 ticks in all: 20 bouncing "?" frames, then 40 showing the result.
 		if (ct >= 0 && ct < 60) {
-			int col = 0xFFFFFF55;
 			String s;
 			if (ct < 20) {
 				s = "?";
@@ -224,7 +223,7 @@ public final class IqHud {
 				s = ClientFx.coinResult == 1 ? "ОРЁЛ" : "РЕШКА";
 			}
 			float bounce = ct < 20 ? (float) Math.abs(Math.sin(time * 0.6)) * 6f : 0f;
-			drawScaled(ctx, tr, s, sw / 2, (int) (sh / 2 - 10 - bounce), col, 4f);
+			drawScaled(ctx, tr, s, sw / 2, (int) (sh / 2 - 10 - bounce), 0xFFFFFF55, 4f);
 		}
 	}
 
